@@ -1,0 +1,7 @@
+package one.credify.sdk.restapi;
+
+/**
+ * Declares no fields or methods.
+ */
+public class NetworkClient {
+}
