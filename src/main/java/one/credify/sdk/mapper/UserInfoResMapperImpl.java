@@ -117,8 +117,10 @@ public class UserInfoResMapperImpl implements UserInfoResMapper {
       return null;
     }
 
-    // No matching properties are copied; only an empty scope is produced
+    // The permanent address and its commitment fill the address and its commitment.
     AddressScope.AddressScopeBuilder addressScope = AddressScope.builder();
+    addressScope.address(permanentAddressScope.getPermanentAddress());
+    addressScope.addressCommitment(permanentAddressScope.getPermanentAddressCommitment());
 
     return addressScope.build();
   }
