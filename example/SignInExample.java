@@ -6,6 +6,7 @@
 import static one.credify.sdk.utils.Constants.MAPPER;
 
 import java.io.Reader;
+import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Properties;
@@ -19,9 +20,13 @@ import one.credify.crypto.Encryption;
 import one.credify.crypto.Signing;
 import one.credify.sdk.CredifyConfig;
 import one.credify.sdk.OidcService;
+import one.credify.sdk.dto.CreateOrderRequest;
+import one.credify.sdk.dto.FiatCurrency;
 import one.credify.sdk.dto.OidcOptions;
+import one.credify.sdk.dto.OrderInfo;
 import one.credify.sdk.impl.OidcServiceImpl;
 import one.credify.sdk.model.UserOidcInfo;
+import one.credify.sdk.restapi.CredifyRestV1;
 import one.credify.sdk.restapi.OidcCoreRest;
 
 import retrofit2.Retrofit;
@@ -64,5 +69,16 @@ public class SignInExample {
             .get("access_token");
     UserOidcInfo user = oidc.getUserInfo(accessToken, null);
     System.out.println(MAPPER.writerWithDefaultPrettyPrinter().writeValueAsString(user));
+
+    // The platform: an API token for the API key, then an order created and read back.
+    CredifyRestV1 platform = retrofit.create(CredifyRestV1.class);
+    System.out.println("API token: " + platform.generateAccessToken(settings.getProperty("api_key"))
+            .execute().body().getData().getAccessToken());
+    CreateOrderRequest request = CreateOrderRequest.builder().referenceId("cart-1")
+            .totalAmount(FiatCurrency.builder().currency("VND").value(new BigDecimal("1500000")).build())
+            .build();
+    String orderId = platform.createOrder(request).execute().body().getData().getId();
+    OrderInfo order = platform.getOrder(orderId).execute().body().getData();
+    System.out.println("Order " + order.getId() + " " + order.getReferenceId() + " " + order.getStatus());
   }
 }

@@ -1,7 +1,8 @@
 /*
- * Stand-in for the OIDC core server, which can't be had here: a small program on a loopback port
- * (stubs/server.properties). It answers /oauth2/auth, /oauth2/token and /userinfo from what it is
- * sent, the user data file and the client's public keys.
+ * Stand-in for the OIDC core server and the platform, which can't be had here: a small program on
+ * a loopback port (stubs/server.properties). It answers /oauth2/auth, /oauth2/token, /userinfo and
+ * the paths of restapi/CredifyRest, CredifyRestV1 and CredifyRestV2 from what it is sent, the data
+ * file, the API key setting and the client's public keys. Orders are kept in memory.
  */
 package standin;
 
@@ -35,6 +36,7 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.UUID;
@@ -45,6 +47,15 @@ import java.util.regex.Pattern;
 public class StandInServer {
 
   private static final ObjectMapper JSON = new ObjectMapper();
+  private static final Map<String, String> ORDER_STATUS = Map.of("approve", "APPROVED",
+          "accept", "ACCEPTED", "acknowledge", "ACKNOWLEDGED", "sign", "SIGNED",
+          "complete", "COMPLETED", "cancel", "CANCELED");
+  private static final Pattern ORDER = Pattern.compile("(GET|POST) /(v1|v2)/integration/"
+          + "bnpl-providers?/orders/([^/]+)(?:/(approve|accept|acknowledge|sign|complete|cancel))?");
+  private static final Pattern OFFER = Pattern.compile("GET /v1/(?:oidc-clients/)?offers/([^/]+)");
+  private static final Pattern DOCUMENTS = Pattern.compile("GET /v1/bnpl-provider/orders/([^/]+)/documents");
+  private static final Pattern RECORDED = Pattern.compile("PUT /v1/oidc-clients/offers/transactions/"
+          + "[^/]+/status|PUT /v1/claim-providers/entities/[^/]+/claims|POST /(v2)/private/client/feedback");
 
   private final Properties settings;
   private final JsonNode data;
@@ -52,6 +63,7 @@ public class StandInServer {
   private final RSAPublicKey encryptionKey;
   private final Map<String, Grant> codes = new ConcurrentHashMap<>();
   private final Map<String, Grant> tokens = new ConcurrentHashMap<>();
+  private final Map<String, ObjectNode> orders = new ConcurrentHashMap<>();
 
   /** What a code or a token was issued for. */
   record Grant(String clientId, String redirectUri, String scope, long issuedAt) {
@@ -61,6 +73,18 @@ public class StandInServer {
   record Reply(int status, String location, Object body) {
     static Reply json(int status, Object body) {
       return new Reply(status, null, body);
+    }
+
+    /** A success: v1 wraps the data in its envelope, v2 answers it bare. */
+    static Reply ok(String version, Object data) {
+      Map<String, Object> envelope = new HashMap<>();
+      envelope.put("success", true);
+      envelope.put("data", data);
+      return json(200, "v1".equals(version) ? envelope : data);
+    }
+
+    static Reply error(int status, String code, String message) {
+      return json(status, Map.of("errors", List.of(Map.of("code", code, "message", message))));
     }
   }
 
@@ -129,7 +153,67 @@ public class StandInServer {
     if (request.equals("GET /userinfo")) {
       return userInfo(exchange.getRequestHeaders().getFirst("Authorization"));
     }
-    return Reply.json(404, Map.of("error", "not_found"));
+    if (request.equals("POST /v1/token")) {
+      if (!settings.getProperty("api_key").equals(exchange.getRequestHeaders().getFirst("X-API-KEY"))) {
+        return Reply.error(401, "invalid_api_key", "The API key is not valid");
+      }
+      String token = issueToken(new Grant(settings.getProperty("client_id"), null, "", now()));
+      return Reply.ok("v1", Map.of("access_token", token));
+    }
+    if (request.equals("POST /v1/oauth2/introspect")) {
+      return introspect(tokens.get(body(exchange).path("token").asText()));
+    }
+    if (request.equals("POST /v1/integration/bnpl-consumers/orders")) {
+      ObjectNode order = (ObjectNode) body(exchange);
+      order.put("id", UUID.randomUUID().toString()).put("status", "PENDING");
+      orders.put(order.get("id").asText(), order);
+      return Reply.ok("v1", order);
+    }
+    Matcher path = ORDER.matcher(request);
+    if (path.matches() && path.group(1).equals("GET") == (path.group(4) == null)) {
+      ObjectNode order = orders.get(path.group(3));
+      if (order == null) {
+        return Reply.error(404, "order_not_found", "No order " + path.group(3));
+      }
+      if (path.group(4) != null) {
+        order.put("status", ORDER_STATUS.get(path.group(4)));
+        System.out.println(request + " " + body(exchange));
+        return Reply.ok(path.group(2), null);
+      }
+      return Reply.ok(path.group(2), order);
+    }
+    if ((path = OFFER.matcher(request)).matches()) {
+      for (JsonNode offer : data.get("offers")) {
+        if (offer.get("code").asText().equals(path.group(1))) {
+          return Reply.ok("v1", Map.of("offer", offer));
+        }
+      }
+      return Reply.error(404, "offer_not_found", "No offer " + path.group(1));
+    }
+    if ((path = DOCUMENTS.matcher(request)).matches()) {
+      return orders.containsKey(path.group(1)) ? Reply.ok("v1", Map.of("list", data.get("documents")))
+              : Reply.error(404, "order_not_found", "No order " + path.group(1));
+    }
+    if ((path = RECORDED.matcher(request)).matches()) {
+      System.out.println(request + " " + body(exchange));
+      return Reply.ok(path.group(1) == null ? "v1" : "v2", null);
+    }
+    return Reply.error(404, "not_found", "No such path: " + request);
+  }
+
+  /** Active for a token it issued and still within its hour, inactive otherwise. */
+  private static Reply introspect(Grant grant) {
+    if (grant == null || grant.issuedAt() + 3600 < now()) {
+      return Reply.ok("v1", Map.of("active", false));
+    }
+    return Reply.ok("v1", Map.of("active", true, "client_id", grant.clientId(), "scope", grant.scope(),
+            "iat", grant.issuedAt(), "exp", grant.issuedAt() + 3600, "iss", "stand-in",
+            "token_type", "Bearer"));
+  }
+
+  private static JsonNode body(HttpExchange exchange) throws IOException {
+    byte[] body = exchange.getRequestBody().readAllBytes();
+    return body.length == 0 ? JSON.createObjectNode() : JSON.readTree(body);
   }
 
   /** Checks the request token over the scopes asked for, then redirects with a new code. */
