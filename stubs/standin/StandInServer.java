@@ -157,7 +157,7 @@ public class StandInServer {
       if (!settings.getProperty("api_key").equals(exchange.getRequestHeaders().getFirst("X-API-KEY"))) {
         return Reply.error(401, "invalid_api_key", "The API key is not valid");
       }
-      String token = issueToken(new Grant(settings.getProperty("client_id"), null, "", now()));
+      String token = issueToken(settings.getProperty("client_id"), "");
       return Reply.ok("v1", Map.of("access_token", token));
     }
     if (request.equals("POST /v1/oauth2/introspect")) {
@@ -244,7 +244,7 @@ public class StandInServer {
     if (!SignedJWT.parse(form.get("client_secret")).verify(new RSASSAVerifier(signingKey))) {
       return Reply.json(401, Map.of("error", "invalid_client"));
     }
-    return Reply.json(200, Map.of("access_token", issueToken(grant), "token_type", "Bearer",
+    return Reply.json(200, Map.of("access_token", issueToken(grant.clientId(), grant.scope()), "token_type", "Bearer",
             "expires_in", 3600, "scope", grant.scope()));
   }
 
@@ -268,9 +268,9 @@ public class StandInServer {
             "_claim_sources", claimSources));
   }
 
-  private String issueToken(Grant grant) {
+  private String issueToken(String clientId, String scope) {
     String token = UUID.randomUUID().toString().replace("-", "");
-    tokens.put(token, new Grant(grant.clientId(), grant.redirectUri(), grant.scope(), now()));
+    tokens.put(token, new Grant(clientId, null, scope, now()));
     return token;
   }
 
