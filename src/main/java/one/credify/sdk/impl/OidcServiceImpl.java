@@ -126,7 +126,8 @@ public class OidcServiceImpl implements OidcService {
             !options.getResponseType().equals("") ? options.getResponseType() : "code");
     params.put("response_mode",
             !options.getResponseMode().equals("") ? options.getResponseMode() : "query");
-    params.put("state", !options.getState().equals("") ? options.getState() : state);
+    state = !options.getState().equals("") ? options.getState() : state;
+    params.put("state", state);
     params.put("nonce", nonce);
     params.put("request_token", requestToken);
     if (StringUtils.isNotEmpty(options.getPhoneNumber())) {

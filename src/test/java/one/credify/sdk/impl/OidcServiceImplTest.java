@@ -105,13 +105,15 @@ class OidcServiceImplTest {
     OidcOptions options = OidcOptions.builder().productCode("PROD").responseType("id_token")
             .responseMode("form_post").state("mine").build();
 
-    Map<String, String> params = query(service.initiateOidc("c", "https://app.test/cb",
-            new String[] {"openid"}, options).getUrl());
+    OidcResponse response = service.initiateOidc("c", "https://app.test/cb",
+            new String[] {"openid"}, options);
+    Map<String, String> params = query(response.getUrl());
 
     assertEquals("openid product:PROD", params.get("scope"));
     assertEquals("id_token", params.get("response_type"));
     assertEquals("form_post", params.get("response_mode"));
     assertEquals("mine", params.get("state"));
+    assertEquals("mine", response.getState());
   }
 
   @Test
