@@ -157,7 +157,7 @@ class OidcServiceImplTest {
     sources.put("phone", Map.of("phone_number", "+84901234567", "phone_number_verified", true,
             "phone_commitment", "pc"));
     sources.put("acme:email", Map.of("email", "an@example.com", "email_commitment", "ec"));
-    sources.put("permanent_address", Map.of("permanent_address", Map.of("locality", "Hue"),
+    sources.put("permanent_address", Map.of("permanent_address", Map.of("locality", "Hue", "postal_code", "530000"),
             "permanent_address_commitment", "pac"));
     sources.put("acme:credit", Map.of("acme:credit:score", 720, "acme:credit:commitment", "cc"));
     sources.put("idcard", Map.of("idcard_commitment", "ic", "idcard_old_number", "012",
@@ -183,6 +183,7 @@ class OidcServiceImplTest {
     assertEquals("pc", user.getCommitment().getPhoneCommitment());
     assertEquals("ec", user.getCommitment().getEmailCommitment());
     assertEquals("Hue", user.getPermanentAddress().getAddress().getLocality());
+    assertEquals("530000", user.getPermanentAddress().getAddress().getPostalCode());
     assertEquals("pac", user.getPermanentAddress().getAddressCommitment());
     assertEquals("pac", user.getCommitment().getPermanentAddressCommitment());
     assertNull(user.getAddress());

@@ -26,6 +26,7 @@ public class Address {
     @JsonProperty("street_address")
     protected String streetAddress;
 
+    @JsonProperty("postal_code")
     protected String postalCode;
 
     protected String formatted;
