@@ -249,11 +249,10 @@ public class UserOidcInfo {
 
             if (evidence != null && evidence.getAttachments() != null) {
                 evidence.getAttachments().forEach(attachment -> {
-                    // Switching on a String throws NullPointerException when getDesc() is null,
-                    // which stops the whole update part-way. Descriptions that match no key are
-                    // skipped. If two attachments share a key, the later one replaces the earlier
-                    // image.
-                    switch (attachment.getDesc()) {
+                    // A null description is read as "", so it is skipped like any description
+                    // that matches no key. If two attachments share a key, the later one replaces
+                    // the earlier image.
+                    switch (StringUtils.defaultString(attachment.getDesc())) {
                         case EKYC_IMAGE_FACE_KEY:
                             this.setImageFace(EkycAttachment.builder().type(ContentType.getType(attachment.getContentType())).content(attachment.getContent()).build());
                             break;
@@ -269,9 +268,10 @@ public class UserOidcInfo {
 
                     }
                 });
+            }
 
-                // Document details are only read inside the attachments check, so evidence with a
-                // null attachment list leaves type, expiry, number, issuance and issuer untouched.
+            // Document details are read whether or not the evidence carries attachments.
+            if (evidence != null) {
                 VerifiedClaimsDto.DocumentDetail documentDetail = evidence.getDocumentDetails();
 
                 if (documentDetail != null) {

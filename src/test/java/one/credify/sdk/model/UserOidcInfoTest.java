@@ -27,6 +27,7 @@ class UserOidcInfoTest {
     VerifiedClaimsDto.Evidence evidence = VerifiedClaimsDto.Evidence.builder()
             .attachments(List.of(
                     new VerifiedClaimsDto.Attachment("img_back", "image/png", "back"),
+                    new VerifiedClaimsDto.Attachment(null, "image/png", "no description"),
                     new VerifiedClaimsDto.Attachment("selfie", "image/png", "ignored"),
                     new VerifiedClaimsDto.Attachment("img_back", "image/jpeg", "later back")))
             .documentDetails(VerifiedClaimsDto.DocumentDetail.builder().type("driving_permit")
@@ -44,7 +45,7 @@ class UserOidcInfoTest {
     assertEquals("Issuer", target.getIssuer());
     assertEquals("2030-01-01", target.getDateOfExpiry());
     assertEquals(EkycDocumentType.DRIVING_PERMIT, target.getType());
-    // The later of two attachments with one description wins; unknown descriptions are skipped.
+    // The later of two attachments with one description wins; unknown or null ones are skipped.
     assertEquals("later back", target.getImageBack().getContent());
     assertEquals(ContentType.IMAGE_JPEG, target.getImageBack().getType());
     assertNull(target.getImageFace());
@@ -54,13 +55,13 @@ class UserOidcInfoTest {
     assertEquals("Hue", target.getLocality());
     assertEquals("VN", target.getNationality());
 
-    // Evidence without attachments leaves the details unread; no nationalities keep the old one.
+    // Evidence without attachments still gives its details; no nationalities keep the old one.
     UserOidcInfo.Ekyc other = UserOidcInfo.Ekyc.builder().nationality("FR").build();
     other.updateEkycInfo(ekyc(VerifiedClaimsDto.Evidence.builder()
             .documentDetails(evidence.getDocumentDetails()).build(),
             VerifiedClaimsDto.Claims.builder().name("AN").build()));
-    assertNull(other.getDocumentNumber());
-    assertNull(other.getType());
+    assertEquals("NEW", other.getDocumentNumber());
+    assertEquals(EkycDocumentType.DRIVING_PERMIT, other.getType());
     assertEquals("AN", other.getName());
     assertEquals("FR", other.getNationality());
   }
