@@ -120,7 +120,7 @@ public class EncryptedUserInfo {
                 .numberOfDependents(decryptInt(encryption, numberOfDependents))
                 .currentHousingTypeOther(
                     decryptString(encryption, currentHousingTypeOther))
-                .commitment(commitment.decryptData(encryption));
+                .commitment(commitment != null ? commitment.decryptData(encryption) : null);
 
         // From here on, fields are decrypted only when present, and an absent value leaves the
         // builder field unset instead of reaching a decrypt helper. The fields above are handed to
