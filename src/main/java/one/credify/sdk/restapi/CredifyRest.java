@@ -51,10 +51,10 @@ public interface CredifyRest {
     Call<CredifyApiResponse<OrderInfo>> createOrder(@Body CreateOrderRequest requestBody);
 
     @GET(GET_ORDER)
-    Call<CredifyApiResponse<OrderInfo>> getOrder(@Path("orderId") String code);
+    Call<CredifyApiResponse<OrderInfo>> getOrder(@Path("orderId") String orderId);
 
     @POST(COMPLETE_ORDER)
-    Call<CredifyApiResponse<Void>> completeOrder(@Path("orderId") String code, @Body CompleteOrderRequest requestBody);
+    Call<CredifyApiResponse<Void>> completeOrder(@Path("orderId") String orderId, @Body CompleteOrderRequest requestBody);
 
     /**
      * The UUID goes into the path in its toString form.
