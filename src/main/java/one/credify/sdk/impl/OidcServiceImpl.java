@@ -148,7 +148,7 @@ public class OidcServiceImpl implements OidcService {
 
     String oidcCoreUrl = config.getOidcCoreUrl();
     // Every value put into params is a String, which the cast below relies on.
-    String q = params.entrySet().stream().map(entry -> {
+    String query = params.entrySet().stream().map(entry -> {
       if (entry == null) {
         return null;
       }
@@ -164,10 +164,10 @@ public class OidcServiceImpl implements OidcService {
 
     }).reduce((left, right) -> left + "&" + right).orElse("");
     // URLEncoder encodes spaces as '+', the query uses percent-encoding instead
-    q = q.replace("+", "%20");
+    query = query.replace("+", "%20");
     // The query string is appended to the authorization endpoint under the configured OIDC core
     // URL.
-    String url = oidcCoreUrl + "/oauth2/auth?" + q;
+    String url = oidcCoreUrl + "/oauth2/auth?" + query;
     return new OidcResponse(url, null, state, nonce);
   }
 
