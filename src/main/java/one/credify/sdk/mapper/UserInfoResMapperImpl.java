@@ -84,17 +84,17 @@ public class UserInfoResMapperImpl implements UserInfoResMapper {
       return null;
     }
 
-    UserOidcInfo.Ext ext1 = new UserOidcInfo.Ext();
+    UserOidcInfo.Ext result = new UserOidcInfo.Ext();
 
-    ext1.setOfferRank(ext.getOfferRank());
+    result.setOfferRank(ext.getOfferRank());
     // Copied into a new LinkedHashMap, so later changes to the source map do not reach the result,
     // and entry order is kept. A null map leaves claimTokens unset.
-    Map<String, String> map = ext.getClaimTokens();
-    if (map != null) {
-      ext1.setClaimTokens(new LinkedHashMap<>(map));
+    Map<String, String> claimTokens = ext.getClaimTokens();
+    if (claimTokens != null) {
+      result.setClaimTokens(new LinkedHashMap<>(claimTokens));
     }
 
-    return ext1;
+    return result;
   }
 
   protected UserOidcInfo.Openid openidDtoToOpenid(UserInfoRes.OpenidDto openidDto) {
@@ -131,8 +131,6 @@ public class UserInfoResMapperImpl implements UserInfoResMapper {
     }
 
     // No matching properties are copied; only an empty ekyc is produced
-    UserOidcInfo.Ekyc.EkycBuilder ekyc1 = UserOidcInfo.Ekyc.builder();
-
-    return ekyc1.build();
+    return UserOidcInfo.Ekyc.builder().build();
   }
 }
