@@ -282,7 +282,7 @@ public class StandInServer {
     return URLEncoder.encode(String.valueOf(value), StandardCharsets.UTF_8);
   }
 
-  private static Map<String, String> query(String rawQuery) {
+  public static Map<String, String> query(String rawQuery) {
     Map<String, String> params = new HashMap<>();
     for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
       String[] parts = pair.split("=", 2);

@@ -11,8 +11,6 @@ import com.nimbusds.jose.crypto.RSASSAVerifier;
 import com.nimbusds.jwt.SignedJWT;
 
 import java.net.URI;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,6 +32,8 @@ import one.credify.sdk.restapi.OidcCoreRest;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+
+import standin.StandInServer;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.jackson.JacksonConverterFactory;
@@ -60,12 +60,7 @@ class OidcServiceImplTest {
   }
 
   private static Map<String, String> query(String url) {
-    Map<String, String> params = new HashMap<>();
-    for (String pair : URI.create(url).getRawQuery().split("&")) {
-      String[] parts = pair.split("=", 2);
-      params.put(parts[0], URLDecoder.decode(parts[1], StandardCharsets.UTF_8));
-    }
-    return params;
+    return StandInServer.query(URI.create(url).getRawQuery());
   }
 
   @Test
