@@ -47,6 +47,8 @@ import java.util.regex.Pattern;
 public class StandInServer {
 
   private static final ObjectMapper JSON = new ObjectMapper();
+  /** How long, in seconds, an access token it issued stays active. */
+  private static final long TOKEN_LIFETIME = 3600;
   private static final Map<String, String> ORDER_STATUS = Map.of("approve", "APPROVED",
           "accept", "ACCEPTED", "acknowledge", "ACKNOWLEDGED", "sign", "SIGNED",
           "complete", "COMPLETED", "cancel", "CANCELED");
@@ -203,11 +205,11 @@ public class StandInServer {
 
   /** Active for a token it issued and still within its hour, inactive otherwise. */
   private static Reply introspect(Grant grant) {
-    if (grant == null || grant.issuedAt() + 3600 < now()) {
+    if (grant == null || grant.issuedAt() + TOKEN_LIFETIME < now()) {
       return Reply.ok("v1", Map.of("active", false));
     }
     return Reply.ok("v1", Map.of("active", true, "client_id", grant.clientId(), "scope", grant.scope(),
-            "iat", grant.issuedAt(), "exp", grant.issuedAt() + 3600, "iss", "stand-in",
+            "iat", grant.issuedAt(), "exp", grant.issuedAt() + TOKEN_LIFETIME, "iss", "stand-in",
             "token_type", "Bearer"));
   }
 
@@ -245,7 +247,7 @@ public class StandInServer {
       return Reply.json(401, Map.of("error", "invalid_client"));
     }
     return Reply.json(200, Map.of("access_token", issueToken(grant.clientId(), grant.scope()), "token_type", "Bearer",
-            "expires_in", 3600, "scope", grant.scope()));
+            "expires_in", TOKEN_LIFETIME, "scope", grant.scope()));
   }
 
   /** Serves each granted scope of the user data file as a claim source encrypted to the client. */
